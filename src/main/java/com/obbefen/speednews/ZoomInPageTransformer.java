@@ -1,0 +1,39 @@
+package com.obbefen.speednews;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Scales each page to 1 - |position| around its centre. For example, position 0.25 gives scale
+ * 0.75. Pages more than one step away are fully transparent.
+ */
+public class ZoomInPageTransformer implements ViewPager.PageTransformer {
+
+    @Override
+    public void transformPage(@NonNull View page, float position) {
+
+        float scaleFactor;
+        float setAlpha = 0.0f;
+
+        if (position < 0)
+            scaleFactor = position + 1f;
+        else
+            scaleFactor = Math.abs(1f - position);
+        page.setScaleX(scaleFactor);
+        page.setScaleY(scaleFactor);
+
+        page.setPivotX(page.getWidth()*0.5f);
+        page.setPivotY(page.getHeight()*0.5f);
+
+        if (position < -1 || position > 1)
+            setAlpha = 0f;
+        else {
+            setAlpha = 1- (scaleFactor-1f);
+        }
+        page.setAlpha(setAlpha);
+
+
+    }
+}
