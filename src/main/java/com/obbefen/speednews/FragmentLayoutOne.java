@@ -1,5 +1,6 @@
 package com.obbefen.speednews;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,6 +61,16 @@ public class FragmentLayoutOne extends Fragment {
         timeText.setText(getArguments().getString("time"));
         // Picasso loads the image in the background and fills the view when it arrives.
         Picasso.get().load(getArguments().getString("image")).into(newsImage);
+        // A tap opens the whole story.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), ReadMoreActivity.class);
+                intent.putExtra("TITLETEXT", getArguments().getString("titleText"));
+                intent.putExtra("CONTENTTEXT", getArguments().getString("contentText"));
+                startActivity(intent);
+            }
+        });
         return view;
     }
 }

@@ -55,6 +55,7 @@ public class WishesActivity extends AppCompatActivity {
 
 
         verticalViewPager = findViewById(R.id.vertical_view_page);
+        verticalViewPager.setPageTransformer(true, new ZoomInPageTransformer());
         floatingActionButton = findViewById(R.id.fab_button);
         birthdayImage = new ArrayList<>();
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -120,12 +121,13 @@ public class WishesActivity extends AppCompatActivity {
         });
         try {
             databaseReference = FirebaseDatabase.getInstance().getReference("Wishes");
-            // Fires once with the current data and again on every later change. A child without
-            // "BirthdayImageNew" yields null.
+            // Fires once with the current data and again on every later change, so the list is
+            // cleared and refilled each time. A child without "BirthdayImageNew" yields null.
             databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
+                    birthdayImage.clear();
                     for (DataSnapshot datas : dataSnapshot.getChildren()) {
 
 

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Mobile Ads SDK, which no registry here serves: it serves a test ad and shows
+ * no real one.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
