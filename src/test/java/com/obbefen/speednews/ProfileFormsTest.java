@@ -1,0 +1,134 @@
+package com.obbefen.speednews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.obbefen.speednews.sqlitedatabase.SQLiteDatabaseHelperForBalance;
+import com.obbefen.speednews.sqlitedatabase.SQLiteDatabaseHelperForInsertData;
+import com.obbefen.speednews.sqlitedatabase.SQLiteDatabaseHelperForInsertUSerProfileData;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProfileFormsTest extends AppTest {
+
+    static final String PHONE = "9876543210";
+
+    @Test
+    public void signInNeedsANumberThenStoresItAndShowsTheEditRow() {
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(R.id.sign_in_button).performClick();
+        assertNotNull(((EditText) login.findViewById(R.id.phone_number_edit_text)).getError());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(0, new SQLiteDatabaseHelperForInsertData(app()).getData().getCount());
+
+        type(login, R.id.phone_number_edit_text, PHONE);
+        login.findViewById(R.id.sign_in_button).performClick();
+        idle();
+        assertTrue(login.isFinishing());
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        Cursor stored = new SQLiteDatabaseHelperForInsertData(app()).getData();
+        assertTrue(stored.moveToNext());
+        assertEquals(PHONE, stored.getString(1));
+        assertEquals(View.VISIBLE, start(ProfileActivity.class).findViewById(R.id.profile_setting).getVisibility());
+    }
+
+    @Test
+    public void editProfileShowsEachMessageAndSavesGoodInput() {
+        new SQLiteDatabaseHelperForInsertData(app()).insertData(PHONE);
+        EditProfileActivity edit = start(EditProfileActivity.class);
+        String[][] refused = {{"", "asha@mail.com", "Please enter name"}, {"Asha", "", "Please enter email id"},
+                {"Asha", "asha.mail.com", "Please enter correct email id"}, {"Asha", "asha@mail.org", "Please enter correct email id"}};
+        for (String[] input : refused) {
+            type(edit, R.id.profileName, input[0]);
+            type(edit, R.id.emailId, input[1]);
+            edit.findViewById(R.id.updateProfile).performClick();
+            assertEquals(input[2], text(edit, R.id.error_msg_text_view));
+            assertEquals(View.VISIBLE, edit.findViewById(R.id.error_msg_text_view).getVisibility());
+        }
+        assertNull(new SQLiteDatabaseHelperForInsertUSerProfileData(app()).getData());
+
+        type(edit, R.id.profileName, "Asha");
+        type(edit, R.id.emailId, "asha@mail.com");
+        edit.findViewById(R.id.updateProfile).performClick();
+        assertEquals("Successfully Updated Your Data", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        Cursor saved = new SQLiteDatabaseHelperForInsertUSerProfileData(app()).getData();
+        assertTrue(saved.moveToLast());
+        assertEquals("Asha", saved.getString(0));
+        DataSnapshot remote = read("UserProfile/" + PHONE);
+        assertEquals("Asha", remote.child("name").getValue(String.class));
+        assertEquals("asha@mail.com", remote.child("email").getValue(String.class));
+        assertEquals(PHONE, remote.child("phone").getValue(String.class));
+    }
+
+    @Test
+    public void viewProfileShowsTheSavedProfileOrSaysNoneIsSaved() {
+        assertEquals("No profile saved yet", text(start(ViewProfileActivity.class), R.id.profile_details_text_view));
+        new SQLiteDatabaseHelperForInsertUSerProfileData(app()).insertData(PHONE, "Asha", "asha@mail.com");
+        assertEquals("Name : Asha\nEmail : asha@mail.com\nPhone : " + PHONE,
+                text(start(ViewProfileActivity.class), R.id.profile_details_text_view));
+    }
+
+    @Test
+    public void feedbackNeedsTextAndStoresEmptyForBlankOptionalFields() {
+        FirebaseDatabase.getInstance().getReference("Feedback").setValue(null);
+        FeedbackActivity feedback = start(FeedbackActivity.class);
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        assertEquals("Please enter feedback", ((EditText) feedback.findViewById(R.id.feedback_textView)).getError());
+        assertNull(read("Feedback").getValue(Object.class));
+        assertFalse(feedback.isFinishing());
+
+        type(feedback, R.id.feedback_textView, "Great app");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        DataSnapshot stored = read("Feedback/profileName");
+        assertEquals("Great app", stored.child("feedback").getValue(String.class));
+        assertEquals("empty", stored.child("email").getValue(String.class));
+        assertEquals("empty", stored.child("phone").getValue(String.class));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void redeemChecksTheAmountAndLowersTheBalance() {
+        SQLiteDatabaseHelperForBalance balance = new SQLiteDatabaseHelperForBalance(app());
+        balance.updateBalance(4000);
+        RedeemActivity redeem = start(RedeemActivity.class);
+        assertEquals(View.INVISIBLE, redeem.findViewById(R.id.withdraw_btn).getVisibility());
+        assertEquals(View.VISIBLE, redeem.findViewById(R.id.withdraw_btn_txt).getVisibility());
+
+        balance.updateBalance(7000);
+        new SQLiteDatabaseHelperForInsertData(app()).insertData(PHONE);
+        redeem = start(RedeemActivity.class);
+        assertEquals(View.VISIBLE, redeem.findViewById(R.id.withdraw_btn).getVisibility());
+        String[][] refused = {{"", "Please enter a valid amount"}, {"8000", "Please enter an amount between 0 and 7000"},
+                {"1500", "Please enter a valid amount (5000,10000,20000)"}};
+        for (String[] input : refused) {
+            type(redeem, R.id.enter_amount, input[0]);
+            redeem.findViewById(R.id.withdraw_btn).performClick();
+            assertEquals(input[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("Balance : 7000", text(redeem, R.id.bal_text_view));
+
+        type(redeem, R.id.enter_amount, "5000");
+        redeem.findViewById(R.id.withdraw_btn).performClick();
+        assertEquals("Balance : 2000", text(redeem, R.id.bal_text_view));
+        Cursor stored = balance.getBalance();
+        assertTrue(stored.moveToNext());
+        assertEquals(2000, stored.getInt(0));
+        DataSnapshot request = read("Redeem/" + PHONE);
+        assertEquals("5000", request.child("amount").getValue(String.class));
+        assertEquals("Paytm", request.child("paymentMethod").getValue(String.class));
+        assertEquals(PHONE, request.child("number").getValue(String.class));
+        assertEquals(View.INVISIBLE, redeem.findViewById(R.id.withdraw_btn).getVisibility());
+    }
+}
