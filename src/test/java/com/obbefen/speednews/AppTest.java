@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** Starts the app's screens under Robolectric, on the sample data of stubs/, signed out. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,13 @@ public abstract class AppTest {
             texts.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
         }
         return texts.toString();
+    }
+
+    static boolean anyPage(ViewGroup pager, Predicate<View> test) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (test.test(pager.getChildAt(i))) return true;
+        }
+        return false;
     }
 
     static String text(Activity activity, int viewId) {

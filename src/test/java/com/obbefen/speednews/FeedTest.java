@@ -33,6 +33,7 @@ public class FeedTest extends AppTest {
         HomeActivity home = launch();
         ViewPager feed = home.findViewById(R.id.news_view_pager);
         assertEquals(7, feed.getAdapter().getCount());
+        assertTrue(anyPage(feed, page -> page.getAlpha() == 0f));  // faded out: the page beside the current one
 
         String firstPages = text(feed);
         assertTrue(firstPages.contains("City opens its first solar-powered bus depot"));

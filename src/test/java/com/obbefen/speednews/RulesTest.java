@@ -60,6 +60,16 @@ public class RulesTest extends AppTest {
     }
 
     @Test
+    public void cardViewIdsNameItsResourcesInTheResourcesApk() {
+        android.content.res.Resources resources = app().getResources();
+        assertEquals("cardBackgroundColor", resources.getResourceEntryName(androidx.cardview.R.attr.cardBackgroundColor));
+        assertEquals("contentPaddingTop", resources.getResourceEntryName(androidx.cardview.R.attr.contentPaddingTop));
+        assertEquals("cardview_shadow_start_color", resources.getResourceEntryName(androidx.cardview.R.color.cardview_shadow_start_color));
+        assertEquals("cardview_default_radius", resources.getResourceEntryName(androidx.cardview.R.dimen.cardview_default_radius));
+        assertEquals("CardView.Light", resources.getResourceEntryName(androidx.cardview.R.style.CardView_Light));
+    }
+
+    @Test
     public void setWindowFlagSetsAndClearsOnlyItsBits() {
         AboutUsActivity screen = start(AboutUsActivity.class);
         int translucent = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

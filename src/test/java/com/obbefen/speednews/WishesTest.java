@@ -22,6 +22,7 @@ public class WishesTest extends AppTest {
         long count = read("Wishes").getChildrenCount();
         assertTrue(count >= 2);
         assertEquals(count, gallery.getAdapter().getCount());
+        assertTrue(anyPage(gallery, page -> page.getScaleX() == 0f));  // zoomed out: the page beside the current one
 
         GetWishesDataActivity newWish = open(wishes, R.id.fab_button, GetWishesDataActivity.class);
         newWish.findViewById(R.id.submit_wish).performClick();
