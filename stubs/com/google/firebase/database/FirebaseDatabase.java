@@ -72,11 +72,8 @@ public class FirebaseDatabase {
     }
 
     synchronized DataSnapshot snapshot(String path) {
-        Object node = root;
-        for (String key : segments(path)) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-        }
-        return new DataSnapshot(path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1), node);
+        DataSnapshot rootSnapshot = new DataSnapshot(null, root);
+        return path.isEmpty() ? rootSnapshot : rootSnapshot.child(path);
     }
 
     synchronized void setValue(String path, Object value) {
