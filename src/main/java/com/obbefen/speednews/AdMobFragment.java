@@ -24,7 +24,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 /**
  * Shows one native ad inside R.id.ad_container. The Context passed in is the one used for the ad
- * SDK calls.
+ * SDK calls; a page that the fragment manager restores uses its host instead.
  */
 public class AdMobFragment extends Fragment {
     String adunitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
@@ -33,6 +33,10 @@ public class AdMobFragment extends Fragment {
 
     public AdMobFragment(Context context){
         this.context = context;
+    }
+
+    public AdMobFragment() {
+        // Required empty public constructor
     }
 
     @Override
@@ -45,6 +49,7 @@ public class AdMobFragment extends Fragment {
                               Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_ad_mob, container, false);
+        if (context == null) context = getContext();
         // The initialization result is ignored. The ad load below starts right away without
         // waiting for this callback.
         MobileAds.initialize(context, new OnInitializationCompleteListener() {

@@ -173,6 +173,7 @@ public class CreateQuotationActivity extends AppCompatActivity {
                     while (cursor.moveToNext()) {
                         name = cursor.getString(0);
                     }
+                    cursor.close();
                 } else
                     name = "demo_user";
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -33,10 +34,10 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_edit_profile);
-        // Forces a text scale of 0.9 whatever the system setting is. This runs after
-        // setContentView.
+        // Forces a text scale of 0.9 whatever the system setting is. This runs before
+        // setContentView, so the layout's text takes it.
         adjustFontScale(getResources().getConfiguration(), (float)0.9);
+        setContentView(R.layout.activity_edit_profile);
         updateProfile = (Button)findViewById(R.id.updateProfile);
         name = (EditText)findViewById(R.id.profileName);
         email = (EditText)findViewById(R.id.emailId);
@@ -71,6 +72,8 @@ public class EditProfileActivity extends AppCompatActivity {
         while (cursor.moveToNext()){
             storeUserDataIntoDatabase(cursor.getString(1));
         }
+        cursor.close();
+        myDb.close();
     }
 
 
@@ -94,7 +97,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     errorMessage.setText("Please enter correct email id");
                     handlerMethod();
                 }
-                else if (!userEmail.contains(".com")) {
+                else if (!Patterns.EMAIL_ADDRESS.matcher(userEmail).matches()) {
                     errorMessage.setVisibility(View.VISIBLE);
                     errorMessage.setText("Please enter correct email id");
                     handlerMethod();

@@ -29,10 +29,10 @@ public class FeedbackActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feedback);
-
         // Forces the text scale to 0.9 for this screen, whatever the system font size setting is.
+        // It runs before the layout is inflated, so the layout's text takes it.
         adjustFontScale(getResources().getConfiguration(),0.9f);
+        setContentView(R.layout.activity_feedback);
 
         databaseReference = FirebaseDatabase.getInstance().getReference().child("Feedback").child("profileName");
 
@@ -66,8 +66,8 @@ public class FeedbackActivity extends AppCompatActivity {
                 }else {
                     //making feedback model
                     FeedbackModel feedbackModel = new FeedbackModel(feedback, email_text, phNo);
-                    //inserting value in firebase
-                    databaseReference.setValue(feedbackModel);
+                    //inserting value in firebase, under a new key so that earlier feedback stays
+                    databaseReference.push().setValue(feedbackModel);
                     Toast.makeText(FeedbackActivity.this, "Thanks for the Feedback", Toast.LENGTH_SHORT).show();
                     // The screen closes right after the write is issued; it does not wait for the
                     // database to confirm.

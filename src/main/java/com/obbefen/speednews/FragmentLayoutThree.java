@@ -36,6 +36,7 @@ public class FragmentLayoutThree extends Fragment {
 
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
+    ValueEventListener storiesListener;
 
     public FragmentLayoutThree() {
         // Required empty public constructor
@@ -76,8 +77,8 @@ public class FragmentLayoutThree extends Fragment {
 
 
         // This listener fires on every change at the path. Each time, the list is rebuilt and a
-        // fresh adapter is set, so the pager shows the current set.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // fresh adapter is set, so the pager shows the current set. It is removed with the view.
+        storiesListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 //data to be retrieved
@@ -103,6 +104,12 @@ public class FragmentLayoutThree extends Fragment {
 
         // Returning the layout file after inflating
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.removeEventListener(storiesListener);
     }
     /**
      * Pager adapter that inflates one image page per entry. Each page root is the RelativeLayout

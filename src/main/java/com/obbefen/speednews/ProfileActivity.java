@@ -279,6 +279,7 @@ public class ProfileActivity extends AppCompatActivity {
                     Bitmap bmp = BitmapFactory.decodeByteArray(img, 0, img.length);
                     profile_image.setImageBitmap(bmp);
                 }
+                image.close();
             } else {
                 profile_image.setImageResource(R.drawable.speednewslogo);
             }
@@ -299,6 +300,7 @@ public class ProfileActivity extends AppCompatActivity {
                     Bitmap bmp = BitmapFactory.decodeByteArray(img, 0, img.length);
                     cover_image.setImageBitmap(bmp);
                 }
+                image.close();
             } else {
                 cover_image.setImageResource(R.color.colorLiteBlack);
             }
@@ -317,6 +319,7 @@ public class ProfileActivity extends AppCompatActivity {
                     String temp = nameData.getString(0);
                     profileName.setText(temp);
                 }
+                nameData.close();
             } else {
                 profileName.setText("Speed News");
             }
@@ -364,6 +367,7 @@ public class ProfileActivity extends AppCompatActivity {
                         notificationSwitch.setChecked(false);
                     }
                 }
+                cursor.close();
             }
 
             Cursor balance = sqLiteDatabaseHelperForBalance.getBalance();
@@ -372,6 +376,7 @@ public class ProfileActivity extends AppCompatActivity {
                     coin_bal = balance.getInt(0);
                     coinsTextView.setText(""+String.valueOf(coin_bal));
                 }
+                balance.close();
             }
 
         } catch (Exception ignored) {
@@ -530,7 +535,8 @@ public class ProfileActivity extends AppCompatActivity {
             //Displaying the picture selected
             cover_image.setImageURI(coverImageUri);
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(this, "Could not change the cover photo", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -547,7 +553,8 @@ public class ProfileActivity extends AppCompatActivity {
             //Displaying the picture selected
             profile_image.setImageURI(profileImageUri);
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(this, "Could not change the profile photo", Toast.LENGTH_SHORT).show();
         }
     }
 

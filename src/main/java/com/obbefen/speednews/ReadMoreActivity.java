@@ -49,6 +49,8 @@ public class ReadMoreActivity extends AppCompatActivity {
                    splitText[1]=str[1];
            }
         }
+        else
+            splitText[0]=contentFetched;
 
 
         titleText.setText(titleFetched);

@@ -44,9 +44,8 @@ public class RedeemActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_redeem);
-
         adjustFontScale(getResources().getConfiguration(), 0.9f);
+        setContentView(R.layout.activity_redeem);
 
         submitBtn=findViewById(R.id.withdraw_btn);
         redeemCoins=findViewById(R.id.enter_amount);
@@ -104,7 +103,7 @@ public class RedeemActivity extends AppCompatActivity {
                     return;
                 }
 
-                else if (Integer.parseInt(str) % 1000 == 0) {
+                else if (Integer.parseInt(str) >= 5000 && Integer.parseInt(str) % 1000 == 0) {
                     rs = Math.abs((Integer.parseInt(str)) / 1000);
                     sqLiteDatabaseHelperForBalance.updateBalance(coin_bal - Integer.parseInt(str));
                     String st = String.valueOf(coin_bal - Integer.parseInt(str));
@@ -124,13 +123,16 @@ public class RedeemActivity extends AppCompatActivity {
 
                         num = data.getString(1);
                     }
+                    data.close();
+                    sqldh.close();
 
                     databaseReference = FirebaseDatabase.getInstance().getReference().child("Redeem").child(num);
                 }
 
                 redeemModule = new RedeemModule(num, str, paymentMethodType);
 
-                databaseReference.setValue(redeemModule);
+                // Each request gets a new key, so one not yet processed is not replaced.
+                databaseReference.push().setValue(redeemModule);
                 redeemCoins.setText("");
                 if(coin_bal>=5000)
                 {
@@ -161,6 +163,7 @@ public class RedeemActivity extends AppCompatActivity {
                 String temp=String.valueOf(coin_bal);
                 bal.setText("Balance : "+temp);
             }
+            balance.close();
         }
 
         if(coin_bal>=5000)
@@ -175,6 +178,12 @@ public class RedeemActivity extends AppCompatActivity {
             submitBtn.setVisibility(View.INVISIBLE);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

@@ -40,6 +40,7 @@ public class WishesActivity extends AppCompatActivity {
     ViewPager verticalViewPager;
     AdapterForPuzzleCardView adapter;
     DatabaseReference databaseReference;
+    ValueEventListener wishesListener;
 
     ArrayList<String> birthdayImage;
     FloatingActionButton floatingActionButton;
@@ -51,6 +52,9 @@ public class WishesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Forces a 0.9 font scale whatever the user's system font setting is. It runs before the
+        // layout is inflated, so the layout's text takes it.
+        adjustFontScale(getResources().getConfiguration(), (float) 0.9);
         setContentView(R.layout.activity_wishes);
 
 
@@ -80,8 +84,6 @@ public class WishesActivity extends AppCompatActivity {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        // Forces a 0.9 font scale whatever the user's system font setting is.
-        adjustFontScale(getResources().getConfiguration(), (float) 0.9);
 
         bottomNavigationView = findViewById(R.id.bottomNavigationView);
         // The tab is selected before the listener is attached, so this call does not trigger
@@ -122,8 +124,9 @@ public class WishesActivity extends AppCompatActivity {
         try {
             databaseReference = FirebaseDatabase.getInstance().getReference("Wishes");
             // Fires once with the current data and again on every later change, so the list is
-            // cleared and refilled each time. A child without "BirthdayImageNew" yields null.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            // cleared and refilled each time. A child without "BirthdayImageNew" yields null. The
+            // listener is removed when the screen is destroyed.
+            wishesListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -175,6 +178,12 @@ public class WishesActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(wishesListener);
+    }
 
     /**
      * Two back presses less than 1000 ms apart exit; a single press only shows a hint.

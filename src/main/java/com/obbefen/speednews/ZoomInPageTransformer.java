@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * Scales each page to 1 - |position| around its centre. For example, position 0.25 gives scale
- * 0.75. Pages more than one step away are fully transparent.
+ * 0.75, and fades it to the same alpha. Pages more than one step away are fully transparent.
  */
 public class ZoomInPageTransformer implements ViewPager.PageTransformer {
 
@@ -30,7 +30,7 @@ public class ZoomInPageTransformer implements ViewPager.PageTransformer {
         if (position < -1 || position > 1)
             setAlpha = 0f;
         else {
-            setAlpha = 1- (scaleFactor-1f);
+            setAlpha = 1- (1f-scaleFactor);
         }
         page.setAlpha(setAlpha);
 

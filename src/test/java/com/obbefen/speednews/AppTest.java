@@ -65,6 +65,15 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Recreates the screen, as a rotation does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) return (T) controller.recreate().get();
+        }
+        throw new IllegalArgumentException("not started here");
+    }
+
     /** Taps the view and starts the screen that the tap opened, which must be the given one. */
     <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
         return open(from, from.findViewById(viewId), screen);

@@ -59,6 +59,23 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void recreatedFeedKeepsItsAdPageAndGivesLaterPagesTheirOwnEntries() {
+        HomeActivity home = launch();
+        ((ViewPager) home.findViewById(R.id.news_view_pager)).setCurrentItem(3, false);
+        idle();
+        home = recreate(home);
+        idle();
+        ViewPager feed = home.findViewById(R.id.news_view_pager);
+        assertEquals(3, feed.getCurrentItem());
+        assertTrue(text(feed).contains("Test Ad: Speed News"));
+
+        // Pages 0 to 4 come back from the saved state; 5 is the second short note.
+        feed.setCurrentItem(5, false);
+        idle();
+        assertTrue(text(feed).contains("Metro line 2 runs every five minutes from Monday"));
+    }
+
+    @Test
     public void tapOnNewsOpensReadMoreWithItsContentInTwoParts() {
         HomeActivity home = launch();
         View newsPage = (View) home.findViewById(R.id.newsTitleText).getParent();

@@ -20,6 +20,8 @@ import com.obbefen.speednews.sqlitedatabase.SQLiteDatabaseHelperForInsertUSerPro
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Iterator;
+
 public class ProfileFormsTest extends AppTest {
 
     static final String PHONE = "9876543210";
@@ -48,7 +50,7 @@ public class ProfileFormsTest extends AppTest {
         new SQLiteDatabaseHelperForInsertData(app()).insertData(PHONE);
         EditProfileActivity edit = start(EditProfileActivity.class);
         String[][] refused = {{"", "asha@mail.com", "Please enter name"}, {"Asha", "", "Please enter email id"},
-                {"Asha", "asha.mail.com", "Please enter correct email id"}, {"Asha", "asha@mail.org", "Please enter correct email id"}};
+                {"Asha", "asha.mail.com", "Please enter correct email id"}, {"Asha", "asha@mail", "Please enter correct email id"}};
         for (String[] input : refused) {
             type(edit, R.id.profileName, input[0]);
             type(edit, R.id.emailId, input[1]);
@@ -59,7 +61,7 @@ public class ProfileFormsTest extends AppTest {
         assertNull(new SQLiteDatabaseHelperForInsertUSerProfileData(app()).getData());
 
         type(edit, R.id.profileName, "Asha");
-        type(edit, R.id.emailId, "asha@mail.com");
+        type(edit, R.id.emailId, "asha@mail.org");
         edit.findViewById(R.id.updateProfile).performClick();
         assertEquals("Successfully Updated Your Data", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
@@ -68,7 +70,7 @@ public class ProfileFormsTest extends AppTest {
         assertEquals("Asha", saved.getString(0));
         DataSnapshot remote = read("UserProfile/" + PHONE);
         assertEquals("Asha", remote.child("name").getValue(String.class));
-        assertEquals("asha@mail.com", remote.child("email").getValue(String.class));
+        assertEquals("asha@mail.org", remote.child("email").getValue(String.class));
         assertEquals(PHONE, remote.child("phone").getValue(String.class));
     }
 
@@ -81,7 +83,7 @@ public class ProfileFormsTest extends AppTest {
     }
 
     @Test
-    public void feedbackNeedsTextAndStoresEmptyForBlankOptionalFields() {
+    public void feedbackNeedsTextAndStoresEachWithEmptyForBlankOptionalFields() {
         FirebaseDatabase.getInstance().getReference("Feedback").setValue(null);
         FeedbackActivity feedback = start(FeedbackActivity.class);
         feedback.findViewById(R.id.feedback_submit).performClick();
@@ -91,11 +93,19 @@ public class ProfileFormsTest extends AppTest {
 
         type(feedback, R.id.feedback_textView, "Great app");
         feedback.findViewById(R.id.feedback_submit).performClick();
-        DataSnapshot stored = read("Feedback/profileName");
-        assertEquals("Great app", stored.child("feedback").getValue(String.class));
-        assertEquals("empty", stored.child("email").getValue(String.class));
-        assertEquals("empty", stored.child("phone").getValue(String.class));
         assertTrue(feedback.isFinishing());
+        feedback = start(FeedbackActivity.class);
+        type(feedback, R.id.feedback_textView, "More videos please");
+        type(feedback, R.id.email_textView, "asha@mail.com");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+
+        Iterator<DataSnapshot> stored = read("Feedback/profileName").getChildren().iterator();
+        DataSnapshot first = stored.next(), second = stored.next();
+        assertEquals("Great app", first.child("feedback").getValue(String.class));
+        assertEquals("empty", first.child("email").getValue(String.class));
+        assertEquals("empty", first.child("phone").getValue(String.class));
+        assertEquals("More videos please", second.child("feedback").getValue(String.class));
+        assertEquals("asha@mail.com", second.child("email").getValue(String.class));
     }
 
     @Test
@@ -106,29 +116,34 @@ public class ProfileFormsTest extends AppTest {
         assertEquals(View.INVISIBLE, redeem.findViewById(R.id.withdraw_btn).getVisibility());
         assertEquals(View.VISIBLE, redeem.findViewById(R.id.withdraw_btn_txt).getVisibility());
 
-        balance.updateBalance(7000);
+        balance.updateBalance(12000);
         new SQLiteDatabaseHelperForInsertData(app()).insertData(PHONE);
         redeem = start(RedeemActivity.class);
         assertEquals(View.VISIBLE, redeem.findViewById(R.id.withdraw_btn).getVisibility());
-        String[][] refused = {{"", "Please enter a valid amount"}, {"8000", "Please enter an amount between 0 and 7000"},
-                {"1500", "Please enter a valid amount (5000,10000,20000)"}};
+        String[][] refused = {{"", "Please enter a valid amount"}, {"13000", "Please enter an amount between 0 and 12000"},
+                {"1500", "Please enter a valid amount (5000,10000,20000)"}, {"0", "Please enter a valid amount (5000,10000,20000)"},
+                {"1000", "Please enter a valid amount (5000,10000,20000)"}, {"-5000", "Please enter a valid amount (5000,10000,20000)"}};
         for (String[] input : refused) {
             type(redeem, R.id.enter_amount, input[0]);
             redeem.findViewById(R.id.withdraw_btn).performClick();
             assertEquals(input[1], ShadowToast.getTextOfLatestToast());
         }
-        assertEquals("Balance : 7000", text(redeem, R.id.bal_text_view));
+        assertEquals("Balance : 12000", text(redeem, R.id.bal_text_view));
 
-        type(redeem, R.id.enter_amount, "5000");
-        redeem.findViewById(R.id.withdraw_btn).performClick();
+        for (String amount : new String[]{"5000", "5000"}) {
+            type(redeem, R.id.enter_amount, amount);
+            redeem.findViewById(R.id.withdraw_btn).performClick();
+        }
         assertEquals("Balance : 2000", text(redeem, R.id.bal_text_view));
         Cursor stored = balance.getBalance();
         assertTrue(stored.moveToNext());
         assertEquals(2000, stored.getInt(0));
-        DataSnapshot request = read("Redeem/" + PHONE);
-        assertEquals("5000", request.child("amount").getValue(String.class));
-        assertEquals("Paytm", request.child("paymentMethod").getValue(String.class));
-        assertEquals(PHONE, request.child("number").getValue(String.class));
+        assertEquals(2, read("Redeem/" + PHONE).getChildrenCount());
+        for (DataSnapshot request : read("Redeem/" + PHONE).getChildren()) {
+            assertEquals("5000", request.child("amount").getValue(String.class));
+            assertEquals("Paytm", request.child("paymentMethod").getValue(String.class));
+            assertEquals(PHONE, request.child("number").getValue(String.class));
+        }
         assertEquals(View.INVISIBLE, redeem.findViewById(R.id.withdraw_btn).getVisibility());
     }
 }

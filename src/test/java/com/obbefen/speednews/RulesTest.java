@@ -18,13 +18,13 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void readMoreSplitsLongContentAtItsCommasAndLeavesShortContentOut() {
+    public void readMoreSplitsLongContentAtItsCommasAndShowsShortContentWhole() {
         String a = "The first part of a story that is long enough for the read more screen to split it", b = " the second part";
         String c = " and a third part that follows the second comma of the story";
         assertArrayEquals(new String[]{a, b + "," + c}, readMore(a + "," + b + "," + c));
         assertArrayEquals(new String[]{a, b + c}, readMore(a + "," + b + c));
         assertArrayEquals(new String[]{a + b + c, ""}, readMore(a + b + c));
-        assertArrayEquals(new String[]{"", ""}, readMore("Short news, with, three, commas"));
+        assertArrayEquals(new String[]{"Short news, with, three, commas", ""}, readMore("Short news, with, three, commas"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -32,7 +33,7 @@ public class NewsVerticalViewPagerAdapter extends FragmentPagerAdapter {
     Context context;
 
     /**
-     * Running counters, one per page type. They advance on each getItem call and are never reset.
+     * Counters, one per page type: getItem sets each from the keys before the position.
      */
     int newsPosition = 0;
     int storiesPosition = 1;
@@ -74,10 +75,11 @@ public class NewsVerticalViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // FragmentPagerAdapter calls getItem only when no fragment exists yet for a position. The
-        // nth "News" fetched therefore gets news entry n. Each type's lists need at least as many
+        // FragmentPagerAdapter calls getItem only when no fragment exists yet for a position, in
+        // any order. The nth "News" key gets news entry n. Each type's lists need at least as many
         // entries as that type has keys.
         if (keys.get(position).equals("News")) {
+            newsPosition = Collections.frequency(keys.subList(0, position), "News");
             // Fills defTime before newInstance reads it.
             currentTimeAndDate(textTime.get(newsPosition), textDate.get(newsPosition));
             FragmentLayoutOne fragmentLayoutOne = FragmentLayoutOne.newInstance(titleText.get(newsPosition), contentText.get(newsPosition), wallImage.get(newsPosition), defTime);
@@ -85,12 +87,14 @@ public class NewsVerticalViewPagerAdapter extends FragmentPagerAdapter {
             return fragmentLayoutOne;
 
         } else if (keys.get(position).equals("Stories")) {
-            // storiesPosition starts at 1, so with storiesLength 5 the stories get 4, 3, 2 and so
-            // on.
+            storiesPosition = Collections.frequency(keys.subList(0, position), "Stories") + 1;
+            // The first "Stories" key gets storiesPosition 1, so with storiesLength 5 the stories
+            // get 4, 3, 2 and so on.
             FragmentLayoutThree fragmentLayoutThree = FragmentLayoutThree.newInstance(storiesLength - storiesPosition);
             storiesPosition++;
             return fragmentLayoutThree;
         } else if (keys.get(position).equals("ShortNotes")) {
+            shortNotesPosition = Collections.frequency(keys.subList(0, position), "ShortNotes");
             FragmentLayoutTwo fragmentLayoutTwo = FragmentLayoutTwo.newInstance(secondFragmentImage.get(shortNotesPosition), secondFragmentTitleText.get(shortNotesPosition));
             shortNotesPosition++;
             return fragmentLayoutTwo;

@@ -56,5 +56,11 @@ public class NewsVerticalViewPagerAdapterTest {
         assertTrue(pages[3] instanceof AdMobFragment);
         assertEquals("Second", ((FragmentLayoutOne) pages[4]).getArguments().getString("titleText"));
         assertEquals(3, pages[5].getArguments().getInt("ARG_PARAM1"));
+
+        // Asked again, as for a page that the fragment manager did not restore, a position gets
+        // the same entry.
+        assertEquals("Second", adapter.getItem(4).getArguments().getString("titleText"));
+        assertEquals(4, adapter.getItem(1).getArguments().getInt("ARG_PARAM1"));
+        assertEquals("Note", adapter.getItem(2).getArguments().getString("ARG_PARAM2"));
     }
 }
