@@ -77,6 +77,8 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The 0.9 font scale is set before the layout is inflated, so the layout's text takes it.
+        adjustFontScale(getResources().getConfiguration(), 0.9f);
         setContentView(R.layout.activity_profile);
 
         AdView adView = new AdView(this);
@@ -340,7 +342,6 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        adjustFontScale(getResources().getConfiguration(), 0.9f);
 
         firebaseAuth = FirebaseAuth.getInstance();
         if (firebaseAuth.getCurrentUser() != null) {
