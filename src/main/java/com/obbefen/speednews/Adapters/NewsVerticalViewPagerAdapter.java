@@ -78,25 +78,23 @@ public class NewsVerticalViewPagerAdapter extends FragmentPagerAdapter {
         // FragmentPagerAdapter calls getItem only when no fragment exists yet for a position, in
         // any order. The nth "News" key gets news entry n. Each type's lists need at least as many
         // entries as that type has keys.
+        int sameTypeBefore = Collections.frequency(keys.subList(0, position), keys.get(position));
         if (keys.get(position).equals("News")) {
-            newsPosition = Collections.frequency(keys.subList(0, position), "News");
+            newsPosition = sameTypeBefore;
             // Fills defTime before newInstance reads it.
             currentTimeAndDate(textTime.get(newsPosition), textDate.get(newsPosition));
             FragmentLayoutOne fragmentLayoutOne = FragmentLayoutOne.newInstance(titleText.get(newsPosition), contentText.get(newsPosition), wallImage.get(newsPosition), defTime);
-            newsPosition++;
             return fragmentLayoutOne;
 
         } else if (keys.get(position).equals("Stories")) {
-            storiesPosition = Collections.frequency(keys.subList(0, position), "Stories") + 1;
+            storiesPosition = sameTypeBefore + 1;
             // The first "Stories" key gets storiesPosition 1, so with storiesLength 5 the stories
             // get 4, 3, 2 and so on.
             FragmentLayoutThree fragmentLayoutThree = FragmentLayoutThree.newInstance(storiesLength - storiesPosition);
-            storiesPosition++;
             return fragmentLayoutThree;
         } else if (keys.get(position).equals("ShortNotes")) {
-            shortNotesPosition = Collections.frequency(keys.subList(0, position), "ShortNotes");
+            shortNotesPosition = sameTypeBefore;
             FragmentLayoutTwo fragmentLayoutTwo = FragmentLayoutTwo.newInstance(secondFragmentImage.get(shortNotesPosition), secondFragmentTitleText.get(shortNotesPosition));
-            shortNotesPosition++;
             return fragmentLayoutTwo;
         } else {
 
