@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -65,13 +64,13 @@ public class AdMobFragment extends Fragment {
         AdLoader.Builder builder = new AdLoader.Builder(context,adunitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // populateNativeAdView reads this field rather than its parameter, so the field
                 // must hold the ad before that call runs.
                 if (unifiedNativeAd != null) {
                     nativeAd = unifiedNativeAd;
                 }
-                   RelativeLayout ad_container = (RelativeLayout) view.findViewById(R.id.ad_container);
+                   RelativeLayout ad_container = view.findViewById(R.id.ad_container);
                     UnifiedNativeAdView NativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_ad_container,null);
                     populateNativeAdView(unifiedNativeAd, NativeAdView);
                     // Clearing the container first means each loaded ad replaces the previous one
@@ -98,7 +97,7 @@ public class AdMobFragment extends Fragment {
         adView.setHeadlineView(adView.findViewById(R.id.ad_title));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.next_level_button));
-        adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media_view));
+        adView.setMediaView(adView.findViewById(R.id.ad_media_view));
 
         ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
 

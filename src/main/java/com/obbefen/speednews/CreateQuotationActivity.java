@@ -68,11 +68,11 @@ public class CreateQuotationActivity extends AppCompatActivity {
                 getResources().getColor(R.color.colorRed)
 
         };
-        quotationOfUserText = (EditText) findViewById(R.id.QuotationTextView);
-        textFontFamily = (TextView) findViewById(R.id.Quotation_Font_family);
-        textStyle = (TextView) findViewById(R.id.Quotation_Style);
-        backgroundColor = (TextView) findViewById(R.id.background_color_of_quotation_text_view);
-        postButton = (Button) findViewById(R.id.postButton);
+        quotationOfUserText = findViewById(R.id.QuotationTextView);
+        textFontFamily = findViewById(R.id.Quotation_Font_family);
+        textStyle = findViewById(R.id.Quotation_Style);
+        backgroundColor = findViewById(R.id.background_color_of_quotation_text_view);
+        postButton = findViewById(R.id.postButton);
 
         textStyle.setOnClickListener(new View.OnClickListener() {
             @Override

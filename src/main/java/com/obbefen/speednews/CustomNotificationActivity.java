@@ -17,8 +17,8 @@ public class CustomNotificationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_notification);
-        imageView = (ImageView)findViewById(R.id.notification_head_image);
-        textView = (TextView)findViewById(R.id.notification_heading_text);
+        imageView = findViewById(R.id.notification_head_image);
+        textView = findViewById(R.id.notification_heading_text);
 
     }
 }

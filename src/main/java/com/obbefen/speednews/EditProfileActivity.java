@@ -36,12 +36,12 @@ public class EditProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Forces a text scale of 0.9 whatever the system setting is. This runs before
         // setContentView, so the layout's text takes it.
-        adjustFontScale(getResources().getConfiguration(), (float)0.9);
+        adjustFontScale(getResources().getConfiguration(), 0.9f);
         setContentView(R.layout.activity_edit_profile);
-        updateProfile = (Button)findViewById(R.id.updateProfile);
-        name = (EditText)findViewById(R.id.profileName);
-        email = (EditText)findViewById(R.id.emailId);
-        errorMessage = (TextView)findViewById(R.id.error_msg_text_view);
+        updateProfile = findViewById(R.id.updateProfile);
+        name = findViewById(R.id.profileName);
+        email = findViewById(R.id.emailId);
+        errorMessage = findViewById(R.id.error_msg_text_view);
         updateProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,7 +83,7 @@ public class FeedbackActivity extends AppCompatActivity {
      * example, density 2.0 and size 0.9 give 1.8, so sp-sized text renders 10% smaller.
      */
     public void adjustFontScale( Configuration configuration, float size) {
-        configuration.fontScale = (float) size;
+        configuration.fontScale = size;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);

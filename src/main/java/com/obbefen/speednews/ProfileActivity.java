@@ -375,7 +375,7 @@ public class ProfileActivity extends AppCompatActivity {
             if (balance != null) {
                 while (balance.moveToNext()) {
                     coin_bal = balance.getInt(0);
-                    coinsTextView.setText(""+String.valueOf(coin_bal));
+                    coinsTextView.setText(String.valueOf(coin_bal));
                 }
                 balance.close();
             }

@@ -54,7 +54,7 @@ public class WishesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Forces a 0.9 font scale whatever the user's system font setting is. It runs before the
         // layout is inflated, so the layout's text takes it.
-        adjustFontScale(getResources().getConfiguration(), (float) 0.9);
+        adjustFontScale(getResources().getConfiguration(), 0.9f);
         setContentView(R.layout.activity_wishes);
 
 
@@ -73,7 +73,7 @@ public class WishesActivity extends AppCompatActivity {
         // loadAd is asynchronous, so isLoaded() right after it is normally false; the check below
         // only logs.
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        if (mInterstitialAd.isLoaded() == false) {
+        if (!mInterstitialAd.isLoaded()) {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
 
@@ -100,19 +100,19 @@ public class WishesActivity extends AppCompatActivity {
                         // screen stays on the back stack. The fade replaces the default
                         // transition.
                         startActivity(new Intent(getApplicationContext(), HomeActivity.class));
-                        WishesActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         finish();
                         return true;
 
                     case R.id.explore_window:
                         startActivity(new Intent(getApplicationContext(), ExploreActivity.class));
-                        WishesActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         finish();
                         return true;
 
                     case R.id.profile_window:
                         startActivity(new Intent(getApplicationContext(), ProfileActivity.class));
-                        WishesActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         finish();
                         return true;
                 }

@@ -146,7 +146,7 @@ public class NewsVerticalViewPagerAdapter extends FragmentPagerAdapter {
             // ago". Diff 150,000 ms gives mins 2 and secs 150, so the result is "2 mins ago".
             hours = (int) (diff / (1000 * 60 * 60));
             mins = (int) (diff / (1000 * 60));
-            secs = (int) (diff / 1000);
+            secs = diff / 1000;
 
             // dif < 1 means the same calendar day or a stored date after today.
             if (dif < 1) {
