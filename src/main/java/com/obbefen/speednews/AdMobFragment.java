@@ -71,12 +71,12 @@ public class AdMobFragment extends Fragment {
                     nativeAd = unifiedNativeAd;
                 }
                    RelativeLayout ad_container = view.findViewById(R.id.ad_container);
-                    UnifiedNativeAdView NativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_ad_container,null);
-                    populateNativeAdView(unifiedNativeAd, NativeAdView);
+                    UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_ad_container,null);
+                    populateNativeAdView(unifiedNativeAd, nativeAdView);
                     // Clearing the container first means each loaded ad replaces the previous one
                     // instead of stacking below it.
                     ad_container.removeAllViews();
-                    ad_container.addView(NativeAdView);
+                    ad_container.addView(nativeAdView);
             }
         });
         AdListener adListener = new AdListener(){

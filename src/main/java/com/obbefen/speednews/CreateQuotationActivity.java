@@ -29,12 +29,12 @@ public class CreateQuotationActivity extends AppCompatActivity {
     Button postButton;
     String userQuotation;
     /**
-     * i is the style step, kept within 1..3 by the click handler. j and k are the next indices
-     * into the colour and font arrays.
+     * styleStep is kept within 1..3 by the click handler. colorIndex and fontIndex are the next
+     * indices into the colour and font arrays.
      */
-    int i = 1;
-    int j = 0;
-    int k = 0;
+    int styleStep = 1;
+    int colorIndex = 0;
+    int fontIndex = 0;
     DatabaseReference databaseReference;
     Cursor cursor;
     SQLiteDatabaseHelperForInsertUSerProfileData myDb;
@@ -53,7 +53,7 @@ public class CreateQuotationActivity extends AppCompatActivity {
 
         }
         // colorPink appears twice, so it comes up twice in each cycle of 12 colours.
-        final Integer[] colors_temp = {
+        final Integer[] colors = {
                 getResources().getColor(R.color.color1),
                 getResources().getColor(R.color.color2),
                 getResources().getColor(R.color.color3),
@@ -81,19 +81,19 @@ public class CreateQuotationActivity extends AppCompatActivity {
                 // The cycle is 1 bold, 2 italic, 3 bold italic, then back to 1, so default is not
                 // reached from here. A null typeface means the default family, which drops any
                 // font picked from the font cycle.
-                switch (i) {
+                switch (styleStep) {
                     case 1:
 
                         quotationOfUserText.setTypeface(null, Typeface.BOLD);
-                        i = i + 1;
+                        styleStep = styleStep + 1;
                         break;
                     case 2:
                         quotationOfUserText.setTypeface(null, Typeface.ITALIC);
-                        i = i + 1;
+                        styleStep = styleStep + 1;
                         break;
                     case 3:
                         quotationOfUserText.setTypeface(null, Typeface.BOLD_ITALIC);
-                        i = 1;
+                        styleStep = 1;
                         break;
                     default:
                         quotationOfUserText.setTypeface(null, Typeface.NORMAL);
@@ -105,21 +105,21 @@ public class CreateQuotationActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // j wraps to 0 after index 11, so the guard always holds and the colours repeat
-                // endlessly.
-                if (j < colors_temp.length) {
-                    quotationOfUserText.setBackgroundColor(colors_temp[j]);
-                    if (j < colors_temp.length - 1)
-                        j = j + 1;
+                // colorIndex wraps to 0 after index 11, so the guard always holds and the colours
+                // repeat endlessly.
+                if (colorIndex < colors.length) {
+                    quotationOfUserText.setBackgroundColor(colors[colorIndex]);
+                    if (colorIndex < colors.length - 1)
+                        colorIndex = colorIndex + 1;
                     else
-                        j = 0;
+                        colorIndex = 0;
                 }
 
             }
         });
 
-        // There are nine fonts, and k cycles through 0..8. Picking a font replaces the whole
-        // typeface, including a bold or italic style set above.
+        // There are nine fonts, and fontIndex cycles through 0..8. Picking a font replaces the
+        // whole typeface, including a bold or italic style set above.
         final int[] fonts = new int[]{R.font.arial, R.font.times, R.font.tenaliramakrishna_regular, R.font.gautami, R.font.gurajada, R.font.suranna, R.font.sree_krushnadevaraya,
                 R.font.peddana_regular, R.font.ramaraja_regular};
         textFontFamily.setOnClickListener(new View.OnClickListener() {
@@ -127,12 +127,12 @@ public class CreateQuotationActivity extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                if (k < fonts.length){
-                    quotationOfUserText.setTypeface(ResourcesCompat.getFont(CreateQuotationActivity.this, fonts[k]));
-                    if(k<fonts.length-1)
-                        k = k+1;
+                if (fontIndex < fonts.length){
+                    quotationOfUserText.setTypeface(ResourcesCompat.getFont(CreateQuotationActivity.this, fonts[fontIndex]));
+                    if(fontIndex<fonts.length-1)
+                        fontIndex = fontIndex+1;
                     else
-                        k = 0;
+                        fontIndex = 0;
                 }
             }
         });

@@ -76,12 +76,12 @@ public class ExploreActivity extends AppCompatActivity {
 
         // On API 19 and 20 the status bar is made translucent through the window flag so content
         // can draw under it.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
         }
         // From API 19 on, the layout extends behind the status bar. LAYOUT_STABLE keeps the insets
         // from shifting when the system bars change.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -90,7 +90,7 @@ public class ExploreActivity extends AppCompatActivity {
         }
         // From API 21 the translucent flag is cleared again, because setStatusBarColor takes
         // effect only without it. A transparent color keeps the draw-under look.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }

@@ -83,11 +83,11 @@ public class FragmentLayoutThree extends Fragment {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 //data to be retrieved
                 imagesOfStories.clear();
-                for(DataSnapshot dataSnapshot1 : dataSnapshot.getChildren())
+                for(DataSnapshot storySnapshot : dataSnapshot.getChildren())
                 {
                     // Each child's value is read as a String and used as the image location, in
                     // child order.
-                    String image=dataSnapshot1.getValue(String.class);
+                    String image=storySnapshot.getValue(String.class);
                     imagesOfStories.add(image);
                 }
                 viewPager.setAdapter(new innerAdapter(inflater,imagesOfStories));

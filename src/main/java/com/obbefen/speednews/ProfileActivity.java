@@ -41,7 +41,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     TextView profileName;
     TextView editProfile;
-    TextView editProfile1;
+    TextView signInSetting;
     TextView signInTextView;
     Switch notificationSwitch;
     TextView changeAppLanguage;
@@ -103,7 +103,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         profileName = findViewById(R.id.profile_name_textView);
         editProfile = findViewById(R.id.profile_setting);
-        editProfile1 = findViewById(R.id.profile_setting1);
+        signInSetting = findViewById(R.id.profile_setting1);
 
         signInTextView = findViewById(R.id.signInTextView);
 
@@ -152,7 +152,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
 
-        editProfile1.setOnClickListener(new View.OnClickListener() {
+        signInSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 signInMethod();
@@ -345,26 +345,26 @@ public class ProfileActivity extends AppCompatActivity {
 
         firebaseAuth = FirebaseAuth.getInstance();
         if (firebaseAuth.getCurrentUser() != null) {
-            editProfile1.setVisibility(View.INVISIBLE);
+            signInSetting.setVisibility(View.INVISIBLE);
             signInTextView.setVisibility(View.INVISIBLE);
             editProfile.setVisibility(View.VISIBLE);
         } else {
             editProfile.setVisibility(View.INVISIBLE);
-            editProfile1.setVisibility(View.VISIBLE);
+            signInSetting.setVisibility(View.VISIBLE);
             signInTextView.setVisibility(View.VISIBLE);
         }
 
         try {
             SQLiteDatabaseHelperForNotificationSwitch sqLiteDatabaseHelperForNotificationSwitch = new SQLiteDatabaseHelperForNotificationSwitch(this);
             Cursor cursor = sqLiteDatabaseHelperForNotificationSwitch.getData();
-            String temp;
+            String switchState;
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    temp = cursor.getString(0);
-                    if (temp.equals("On")) {
+                    switchState = cursor.getString(0);
+                    if (switchState.equals("On")) {
                         notificationSwitch.setChecked(true);
-                    } else if (temp.equals("Off")) {
+                    } else if (switchState.equals("Off")) {
                         notificationSwitch.setChecked(false);
                     }
                 }

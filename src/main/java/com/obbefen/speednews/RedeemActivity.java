@@ -33,7 +33,7 @@ public class RedeemActivity extends AppCompatActivity {
     DatabaseReference databaseReference;
     RedeemModule redeemModule;
     int rs;
-    String num;
+    String phoneNumber;
     TextView bal;
     TextView checkBalance;
     Timer timer;
@@ -92,44 +92,44 @@ public class RedeemActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String str=redeemCoins.getText().toString();
+                String amount=redeemCoins.getText().toString();
 
-                if (str.isEmpty()) {
+                if (amount.isEmpty()) {
                     Toast.makeText(RedeemActivity.this, "Please enter a valid amount", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                else if (Integer.parseInt(str) > coin_bal) {
+                else if (Integer.parseInt(amount) > coin_bal) {
                     Toast.makeText(RedeemActivity.this, "Please enter an amount between 0 and " + coin_bal, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                else if (Integer.parseInt(str) >= 5000 && Integer.parseInt(str) % 1000 == 0) {
-                    rs = Math.abs((Integer.parseInt(str)) / 1000);
-                    sqLiteDatabaseHelperForBalance.updateBalance(coin_bal - Integer.parseInt(str));
-                    String st = String.valueOf(coin_bal - Integer.parseInt(str));
+                else if (Integer.parseInt(amount) >= 5000 && Integer.parseInt(amount) % 1000 == 0) {
+                    rs = Math.abs((Integer.parseInt(amount)) / 1000);
+                    sqLiteDatabaseHelperForBalance.updateBalance(coin_bal - Integer.parseInt(amount));
+                    String st = String.valueOf(coin_bal - Integer.parseInt(amount));
                     bal.setText("Balance : " + st);
-                    coin_bal = coin_bal - Integer.parseInt(str);
+                    coin_bal = coin_bal - Integer.parseInt(amount);
                 }
                 else {
                     Toast.makeText(RedeemActivity.this, "Please enter a valid amount (5000,10000,20000)", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                SQLiteDatabaseHelperForInsertData sqldh = new SQLiteDatabaseHelperForInsertData(RedeemActivity.this);
-                Cursor data = sqldh.getData();
+                SQLiteDatabaseHelperForInsertData myDb = new SQLiteDatabaseHelperForInsertData(RedeemActivity.this);
+                Cursor data = myDb.getData();
 
                 if (data != null) {
 
                     while (data.moveToNext()) {
 
-                        num = data.getString(1);
+                        phoneNumber = data.getString(1);
                     }
                     data.close();
-                    sqldh.close();
+                    myDb.close();
 
-                    databaseReference = FirebaseDatabase.getInstance().getReference().child("Redeem").child(num);
+                    databaseReference = FirebaseDatabase.getInstance().getReference().child("Redeem").child(phoneNumber);
                 }
 
-                redeemModule = new RedeemModule(num, str, paymentMethodType);
+                redeemModule = new RedeemModule(phoneNumber, amount, paymentMethodType);
 
                 // Each request gets a new key, so one not yet processed is not replaced.
                 databaseReference.push().setValue(redeemModule);

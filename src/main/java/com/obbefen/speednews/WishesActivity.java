@@ -131,10 +131,10 @@ public class WishesActivity extends AppCompatActivity {
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
                     birthdayImage.clear();
-                    for (DataSnapshot datas : dataSnapshot.getChildren()) {
+                    for (DataSnapshot wish : dataSnapshot.getChildren()) {
 
 
-                        birthdayImage.add(datas.child("BirthdayImageNew").getValue(String.class));
+                        birthdayImage.add(wish.child("BirthdayImageNew").getValue(String.class));
 
                         adapter = new AdapterForPuzzleCardView(WishesActivity.this, birthdayImage);
                         verticalViewPager.setAdapter(adapter);

@@ -15,7 +15,7 @@ public class ZoomInPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(@NonNull View page, float position) {
 
         float scaleFactor;
-        float setAlpha = 0.0f;
+        float alpha = 0.0f;
 
         if (position < 0)
             scaleFactor = position + 1f;
@@ -28,11 +28,11 @@ public class ZoomInPageTransformer implements ViewPager.PageTransformer {
         page.setPivotY(page.getHeight()*0.5f);
 
         if (position < -1 || position > 1)
-            setAlpha = 0f;
+            alpha = 0f;
         else {
-            setAlpha = 1- (1f-scaleFactor);
+            alpha = scaleFactor;
         }
-        page.setAlpha(setAlpha);
+        page.setAlpha(alpha);
 
 
     }

@@ -47,10 +47,10 @@ public class AdapterForPuzzleCardView extends PagerAdapter {
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.card_view_for_puzzle_activity, container,false);
-        ImageView relativeLayout = view.findViewById(R.id.relative_layout_for_wishes);
+        ImageView wishImage = view.findViewById(R.id.relative_layout_for_wishes);
 
         // position is always below getCount(). Picasso fills the ImageView asynchronously.
-        Picasso.get().load(birthdayImage.get(position)).into(relativeLayout);
+        Picasso.get().load(birthdayImage.get(position)).into(wishImage);
 
         // A PagerAdapter must add the page to the container itself.
         container.addView(view);

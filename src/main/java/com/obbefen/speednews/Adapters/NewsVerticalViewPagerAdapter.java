@@ -113,15 +113,15 @@ public class NewsVerticalViewPagerAdapter extends FragmentPagerAdapter {
      * Compares the stored "HH:mm:ss" time and "dd/MM/yyyy" date with now. On a parse failure,
      * defTime keeps the previous page's value.
      */
-    public void currentTimeAndDate(String titime, String titdate) {
-        Calendar calander = Calendar.getInstance();
+    public void currentTimeAndDate(String newsTime, String newsDate) {
+        Calendar calendar = Calendar.getInstance();
         simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         simpleTimeFormat = new SimpleDateFormat("HH:mm:ss");
-        currentTime = simpleTimeFormat.format(calander.getTime());
-        currentDate = simpleDateFormat.format(calander.getTime());
+        currentTime = simpleTimeFormat.format(calendar.getTime());
+        currentDate = simpleDateFormat.format(calendar.getTime());
 
         try {
-            getPeriod(simpleTimeFormat.parse(titime), simpleTimeFormat.parse(currentTime), simpleDateFormat.parse(titdate), simpleDateFormat.parse(currentDate));
+            getPeriod(simpleTimeFormat.parse(newsTime), simpleTimeFormat.parse(currentTime), simpleDateFormat.parse(newsDate), simpleDateFormat.parse(currentDate));
         } catch (ParseException e) {
 
             e.printStackTrace();
