@@ -87,8 +87,7 @@ public class FragmentLayoutThree extends Fragment {
                 {
                     // Each child's value is read as a String and used as the image location, in
                     // child order.
-                    String image=storySnapshot.getValue(String.class);
-                    imagesOfStories.add(image);
+                    imagesOfStories.add(storySnapshot.getValue(String.class));
                 }
                 viewPager.setAdapter(new innerAdapter(inflater,imagesOfStories));
                 // Passing true lets the dots follow later adapter changes.

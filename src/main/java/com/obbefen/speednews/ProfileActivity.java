@@ -318,8 +318,7 @@ public class ProfileActivity extends AppCompatActivity {
             Cursor nameData = sqLiteDatabaseHelperForInsertUSerProfileData.getData();
             if (nameData != null) {
                 while (nameData.moveToNext()) {
-                    String temp = nameData.getString(0);
-                    profileName.setText(temp);
+                    profileName.setText(nameData.getString(0));
                 }
                 nameData.close();
             } else {

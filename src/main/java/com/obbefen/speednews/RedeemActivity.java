@@ -104,10 +104,9 @@ public class RedeemActivity extends AppCompatActivity {
                 }
 
                 else if (Integer.parseInt(amount) >= 5000 && Integer.parseInt(amount) % 1000 == 0) {
-                    rs = Math.abs((Integer.parseInt(amount)) / 1000);
+                    rs = Math.abs(Integer.parseInt(amount) / 1000);
                     sqLiteDatabaseHelperForBalance.updateBalance(coin_bal - Integer.parseInt(amount));
-                    String st = String.valueOf(coin_bal - Integer.parseInt(amount));
-                    bal.setText("Balance : " + st);
+                    bal.setText("Balance : " + (coin_bal - Integer.parseInt(amount)));
                     coin_bal = coin_bal - Integer.parseInt(amount);
                 }
                 else {
@@ -160,8 +159,7 @@ public class RedeemActivity extends AppCompatActivity {
         if (balance != null) {
             while (balance.moveToNext()) {
                 coin_bal = balance.getInt(0);
-                String temp=String.valueOf(coin_bal);
-                bal.setText("Balance : "+temp);
+                bal.setText("Balance : "+coin_bal);
             }
             balance.close();
         }

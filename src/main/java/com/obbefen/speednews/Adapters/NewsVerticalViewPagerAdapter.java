@@ -83,19 +83,16 @@ public class NewsVerticalViewPagerAdapter extends FragmentPagerAdapter {
             newsPosition = sameTypeBefore;
             // Fills defTime before newInstance reads it.
             currentTimeAndDate(textTime.get(newsPosition), textDate.get(newsPosition));
-            FragmentLayoutOne fragmentLayoutOne = FragmentLayoutOne.newInstance(titleText.get(newsPosition), contentText.get(newsPosition), wallImage.get(newsPosition), defTime);
-            return fragmentLayoutOne;
+            return FragmentLayoutOne.newInstance(titleText.get(newsPosition), contentText.get(newsPosition), wallImage.get(newsPosition), defTime);
 
         } else if (keys.get(position).equals("Stories")) {
             storiesPosition = sameTypeBefore + 1;
             // The first "Stories" key gets storiesPosition 1, so with storiesLength 5 the stories
             // get 4, 3, 2 and so on.
-            FragmentLayoutThree fragmentLayoutThree = FragmentLayoutThree.newInstance(storiesLength - storiesPosition);
-            return fragmentLayoutThree;
+            return FragmentLayoutThree.newInstance(storiesLength - storiesPosition);
         } else if (keys.get(position).equals("ShortNotes")) {
             shortNotesPosition = sameTypeBefore;
-            FragmentLayoutTwo fragmentLayoutTwo = FragmentLayoutTwo.newInstance(secondFragmentImage.get(shortNotesPosition), secondFragmentTitleText.get(shortNotesPosition));
-            return fragmentLayoutTwo;
+            return FragmentLayoutTwo.newInstance(secondFragmentImage.get(shortNotesPosition), secondFragmentTitleText.get(shortNotesPosition));
         } else {
 
             return new AdMobFragment(context);
